@@ -85,12 +85,12 @@ public class Recebimento {
 	 * @param codigoCliente
 	 */
 	public ResultSet mostrarRecebimento(Integer codigoCliente){
-		// Only thora is sorted descending; ddata uses the default ascending order.
+		// Newest first: both ddata and thora are sorted descending.
 		String sql = new StringBuilder("select r.ncodigo,r.nvalor,f.cnome,ddata,thora from forma_pagamento f,")
 		.append("recebimento r where f.ncodigo = r.nforma_pagto and r.ncodigo in ")
 		.append("(select distinct nrecebimento from conta_receber,recebimento_conta_receber where ")
 		.append("nconta_receber = conta_receber.ncodigo and nrecebimento = r.ncodigo and ncliente = ").append(codigoCliente).append(')')
-		.append("order by ddata,thora desc").toString();
+		.append("order by ddata desc,thora desc").toString();
 		
 		return Gerente.selecionaSQL(sql);
 	}
