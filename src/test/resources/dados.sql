@@ -16,5 +16,6 @@ insert into item_venda values (1, 7, 1, 2, 1.5, 3), (2, 7, 2, 1, 39.5, 39.5);
 insert into conta_receber (ncodigo, cnumero, cparcela, demissao, dvencimento, nvalor, npago, ncliente, nvenda) values
 	(1, '100', '1', '2026-11-01', '2026-12-01', 20, 1, 1, 7), (2, '100', '2', '2026-11-01', '2027-01-01', 22.5, 1, 1, 7),
 	(3, '200', '1', '2026-11-05', '2026-12-05', 30, 1, 2, null);
-insert into recebimento values (1, 42.5, 1, '2026-12-10', '10:00', 50), (2, 30, 2, '2026-12-11', '09:00', 30);
-insert into recebimento_conta_receber values (1, 1, 20), (1, 2, 22.5), (2, 3, 30);
+insert into recebimento values (1, 42.5, 1, '2026-12-10', '10:00', 50), (2, 30, 2, '2026-12-11', '09:00', 30),
+	(3, 1, 1, '2026-12-10', '15:00', 1), (4, 2, 2, '2026-12-12', '08:00', 2);
+insert into recebimento_conta_receber values (1, 1, 20), (1, 2, 22.5), (2, 3, 30), (3, 2, 1), (4, 2, 2);
