@@ -4,7 +4,6 @@ import elneRix.uteis.Gerente;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.sql.ResultSet;
 
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -19,14 +18,6 @@ public class Teste {
 	public static void prepararBanco() throws Exception {
 		if (!Gerente.executaSQL(new String(Files.readAllBytes(Paths.get("src/test/resources/dados.sql")), "UTF-8")))
 			throw new IllegalStateException("dados.sql não foi gravado");
-	}
-
-	/** a primeira coluna da primeira linha do SQL, como texto */
-	public static String valor(String sql) throws Exception {
-		ResultSet rs = Gerente.selecionaSQL(sql);
-		String valor = rs.next() ? rs.getString(1) : null;
-		rs.close();
-		return valor;
 	}
 
 	/** o texto da última mensagem que fecharMensagem fechou */

@@ -62,18 +62,25 @@ public class Gerente {
 	}
 
 	/**
-	 * @return o próximo ncodigo da tabela, ou "" se não conseguir lê-lo
+	 * @return a primeira coluna da primeira linha como texto, ou "" se não conseguir lê-la
 	 */
-	public static String mostrarProximoCodigo(String tabela) {
+	public static String selecionaValor(String sql, Object... valores) {
 		try {
-			ResultSet rs = selecionaSQL("select coalesce(max(ncodigo), 0) + 1 from " + tabela);
+			ResultSet rs = selecionaSQL(sql, valores);
 			rs.next();
-			String codigo = rs.getString(1);
+			String valor = rs.getString(1);
 			rs.close();
-			return codigo;
+			return valor;
 		} catch (Exception exe) {
 			exe.printStackTrace();
 			return "";
 		}
+	}
+
+	/**
+	 * @return o próximo ncodigo da tabela, ou "" se não conseguir lê-lo
+	 */
+	public static String mostrarProximoCodigo(String tabela) {
+		return selecionaValor("select coalesce(max(ncodigo), 0) + 1 from " + tabela);
 	}
 }

@@ -1,6 +1,5 @@
 package elneRix.uteis;
 
-import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -28,18 +27,9 @@ public class Uteis {
 	}
 
 	/**
-	 * a data e hora do servidor do banco, no formato do to_char, ou "" se não conseguir lê-la
+	 * a data e hora do servidor do banco, no formato do to_char
 	 */
 	private static String relogioServidor(String formato) {
-		try {
-			ResultSet rs = Gerente.selecionaSQL("select to_char(current_timestamp, ?)", formato);
-			rs.next();
-			String texto = rs.getString(1);
-			rs.close();
-			return texto;
-		} catch (Exception exe) {
-			exe.printStackTrace();
-			return "";
-		}
+		return Gerente.selecionaValor("select to_char(current_timestamp, ?)", formato);
 	}
 }

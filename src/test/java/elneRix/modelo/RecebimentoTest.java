@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import elneRix.Teste;
+import elneRix.uteis.Gerente;
 
 import java.sql.ResultSet;
 
@@ -26,7 +27,7 @@ public class RecebimentoTest {
 		Recebimento r = new Recebimento();
 		assertEquals("5", r.registrarRecebimento("1.042,50", "1", ConverteDatas.convDateUserBean("14/12/2026"), "10:30:00", "1.050,00"));
 		assertEquals("1042.50 1 2026-12-14 10:30:00 1050.00",
-				Teste.valor("select concat_ws(' ', nvalor, nforma_pagto, ddata, thora, nvalor_recebido) from recebimento where ncodigo = 5"));
+				Gerente.selecionaValor("select concat_ws(' ', nvalor, nforma_pagto, ddata, thora, nvalor_recebido) from recebimento where ncodigo = 5"));
 	}
 
 	@Test
@@ -41,7 +42,7 @@ public class RecebimentoTest {
 		Teste.fecharMensagem();
 		assertEquals("", r.registrarRecebimento("10,00", "1", ConverteDatas.convDateUserBean("31/02/2026"), "10:30:00", "10,00"));
 		assertEquals("Verifique a data do pagamento!", Teste.mensagem);
-		assertEquals("4", Teste.valor("select count(*) from recebimento"));
+		assertEquals("4", Gerente.selecionaValor("select count(*) from recebimento"));
 	}
 
 	@Test
@@ -60,9 +61,9 @@ public class RecebimentoTest {
 	public void estornarRecebimento() throws Exception {
 		assertFalse(new Recebimento().estornarRecebimento("x"));
 		assertTrue(new Recebimento().estornarRecebimento(" 1 "));
-		assertEquals("0", Teste.valor("select count(*) from recebimento_conta_receber where nrecebimento = 1"));
-		assertEquals("3", Teste.valor("select count(*) from recebimento"));
-		assertEquals("0 0 1", Teste.valor("select string_agg(npago::text, ' ' order by ncodigo) from conta_receber"));
+		assertEquals("0", Gerente.selecionaValor("select count(*) from recebimento_conta_receber where nrecebimento = 1"));
+		assertEquals("3", Gerente.selecionaValor("select count(*) from recebimento"));
+		assertEquals("0 0 1", Gerente.selecionaValor("select string_agg(npago::text, ' ' order by ncodigo) from conta_receber"));
 	}
 
 	private ProdutoAparelhoOrdem item(Integer produto, Float qtde) {
@@ -78,15 +79,15 @@ public class RecebimentoTest {
 	@Test
 	public void produtoDaOrdemMexeNoEstoque() throws Exception {
 		assertTrue(item(1, 3f).incluirProdutoAparelhoOrdem());
-		assertEquals("97.000", Teste.valor("select nqtde_atual from produto where ncodigo = 1"));
+		assertEquals("97.000", Gerente.selecionaValor("select nqtde_atual from produto where ncodigo = 1"));
 		ProdutoAparelhoOrdem gravado = new ProdutoAparelhoOrdem().localizarProdutoAparelhoOrdem("1");
 		assertEquals("1 5 1 3.0 2.0 6.0", gravado.getCodigo() + " " + gravado.getAparelhoOrdem() + " " + gravado.getProduto() + " "
 				+ gravado.getQtde() + " " + gravado.getPreco() + " " + gravado.getTotal());
 		ProdutoAparelhoOrdem novo = item(1, 5f);
 		novo.setCodigo(1);
 		assertTrue(novo.atualizarProdutoAparelhoOrdem());
-		assertEquals("95.000", Teste.valor("select nqtde_atual from produto where ncodigo = 1"));
-		assertEquals("5.000 10.00", Teste.valor("select concat_ws(' ', nqtde, ntotal) from produto_aparelho_ordem where ncodigo = 1"));
+		assertEquals("95.000", Gerente.selecionaValor("select nqtde_atual from produto where ncodigo = 1"));
+		assertEquals("5.000 10.00", Gerente.selecionaValor("select concat_ws(' ', nqtde, ntotal) from produto_aparelho_ordem where ncodigo = 1"));
 		assertNull(new ProdutoAparelhoOrdem().localizarProdutoAparelhoOrdem("um"));
 	}
 
@@ -96,7 +97,7 @@ public class RecebimentoTest {
 		Teste.fecharMensagem();
 		assertFalse(item(1, null).incluirProdutoAparelhoOrdem());
 		assertEquals("verifique a quantidade informada!", Teste.mensagem);
-		assertEquals("0", Teste.valor("select count(*) from produto_aparelho_ordem"));
-		assertEquals("100.000", Teste.valor("select nqtde_atual from produto where ncodigo = 1"));
+		assertEquals("0", Gerente.selecionaValor("select count(*) from produto_aparelho_ordem"));
+		assertEquals("100.000", Gerente.selecionaValor("select nqtde_atual from produto where ncodigo = 1"));
 	}
 }

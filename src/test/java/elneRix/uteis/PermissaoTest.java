@@ -43,6 +43,6 @@ public class PermissaoTest {
 		assertEquals("Senha inválida!", Permissao.alterarSenha("errada", "nova", "nova"));
 		assertEquals("A nova senha não confere!", Permissao.alterarSenha("segredo", "nova", "outra"));
 		assertEquals("ok", Permissao.alterarSenha("segredo", "o'nova", "O'NOVA"));
-		assertEquals("O'NOVA", Teste.valor("select cvalor from configuracao where cnome = 'SAD'"));
+		assertEquals("O'NOVA", Gerente.selecionaValor("select cvalor from configuracao where cnome = 'SAD'"));
 	}
 }

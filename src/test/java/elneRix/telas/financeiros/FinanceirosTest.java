@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import elneRix.Teste;
+import elneRix.uteis.Gerente;
 import elneRix.modelo.ContaReceber;
 
 import limasoftware.conversao.ConverteDatas;
@@ -30,8 +31,8 @@ public class FinanceirosTest {
 	}
 
 	/**
-	 * Quando a janela abrir, lê os seus campos, digita os textos (null deixa o campo como está),
-	 * escolhe o tipo (-1 não escolhe) e aperta Gravar; se ela seguir aberta, fecha.
+	 * Quando a janela abrir, lê os seus campos, digita os textos (null deixa o campo como está) e sai
+	 * de cada campo, escolhe o tipo (-1 não escolhe) e aperta Gravar; se ela seguir aberta, fecha.
 	 */
 	private void digitarEGravar(final String titulo, final int tipo, final String... textos) {
 		Teste.depois(800, new Runnable() {
@@ -42,6 +43,7 @@ public class FinanceirosTest {
 					mostrado[i] = campo.getText();
 					if (textos[i] != null)
 						campo.setText(textos[i]);
+					campo.notifyListeners(SWT.FocusOut, new Event());
 				}
 				if (tipo >= 0)
 					Teste.controle(janela, Combo.class, 0).select(tipo);
@@ -55,14 +57,14 @@ public class FinanceirosTest {
 
 	@Test
 	public void lancamentoDeCaixaCreditoEDebito() throws Exception {
-		digitarEGravar("Financeiros", 0, null, "14/12/2026", "10:15:00", "Troco inicial", "50,00");
+		digitarEGravar("Financeiros", 0, null, "14122026", "10:15:00", "Troco inicial", "50");
 		new LancamentoCaixa(null, 3);
 		assertEquals("1", mostrado[0]);
 		digitarEGravar("Financeiros", 1, null, "15/12/2026", "18:00:00", "Sangria", "1.234,56");
 		new LancamentoCaixa(null, 3);
 		assertEquals("2", mostrado[0]);
 		assertEquals("2026-12-14 10:15:00 Troco inicial C 50.00 3 | 2026-12-15 18:00:00 Sangria D 1234.56 3",
-				Teste.valor("select string_agg(concat_ws(' ', ddata, thora, chistorico, ctipo, nvalor, ncaixa), ' | ' order by ncodigo) from caixa"));
+				Gerente.selecionaValor("select string_agg(concat_ws(' ', ddata, thora, chistorico, ctipo, nvalor, ncaixa), ' | ' order by ncodigo) from caixa"));
 	}
 
 	@Test
@@ -72,7 +74,7 @@ public class FinanceirosTest {
 		new LancamentoCaixa(null, 3);
 		assertTrue(ficouAberta);
 		assertEquals("Verifique a data informada!", Teste.mensagem);
-		assertEquals("0", Teste.valor("select count(*) from caixa"));
+		assertEquals("0", Gerente.selecionaValor("select count(*) from caixa"));
 	}
 
 	@Test
@@ -81,7 +83,7 @@ public class FinanceirosTest {
 		EditarParcelaConta tela = new EditarParcelaConta(null, 2);
 		assertTrue(tela.getAlteracao());
 		assertEquals("NF 55 2 2026-12-10 2027-01-10 99.90 0 2",
-				Teste.valor("select concat_ws(' ', cnumero, cparcela, demissao, dvencimento, nvalor, npago, ncliente) from conta_receber where ncodigo = 4"));
+				Gerente.selecionaValor("select concat_ws(' ', cnumero, cparcela, demissao, dvencimento, nvalor, npago, ncliente) from conta_receber where ncodigo = 4"));
 	}
 
 	@Test
@@ -98,7 +100,7 @@ public class FinanceirosTest {
 		assertEquals("100 1 01/11/2026 01/12/2026 20,00", String.join(" ", mostrado));
 		assertTrue(tela.getAlteracao());
 		assertEquals("101 1 2026-11-01 2026-12-05 25.50 1",
-				Teste.valor("select concat_ws(' ', cnumero, cparcela, demissao, dvencimento, nvalor, npago) from conta_receber where ncodigo = 1"));
+				Gerente.selecionaValor("select concat_ws(' ', cnumero, cparcela, demissao, dvencimento, nvalor, npago) from conta_receber where ncodigo = 1"));
 	}
 
 	@Test
@@ -109,6 +111,6 @@ public class FinanceirosTest {
 		assertTrue(ficouAberta);
 		assertEquals("Verifique o valor informado!", Teste.mensagem);
 		assertEquals(false, tela.getAlteracao());
-		assertEquals("3", Teste.valor("select count(*) from conta_receber"));
+		assertEquals("3", Gerente.selecionaValor("select count(*) from conta_receber"));
 	}
 }
