@@ -35,7 +35,7 @@ public class FormularioImpressoraMatricial {
 
 	private String cortar(CampoDoFormulario campo) {
 		String texto = campo.getTexto() == null ? "" : campo.getTexto();
-		return texto.length() > caracteres(campo.getTamanho()) ? texto.substring(0, caracteres(campo.getTamanho())) : texto;
+		return texto.substring(0, Math.min(texto.length(), caracteres(campo.getTamanho())));
 	}
 
 	private void escrever(int linha, int coluna, String texto) {

@@ -13,8 +13,6 @@ public class FormaPagamento {
 
 	private Integer codigo;
 
-	private String nome;
-
 	public FormaPagamento(Shell Pai) {
 		this.pai = Pai;
 	}
@@ -29,7 +27,6 @@ public class FormaPagamento {
 			if (rs.next()) {
 				FormaPagamento forma = new FormaPagamento(pai);
 				forma.codigo = rs.getInt("ncodigo");
-				forma.nome = rs.getString("cnome");
 				rs.close();
 				return forma;
 			}
