@@ -5,6 +5,7 @@ delete from estabelecimento; delete from cidade; delete from forma_pagamento; de
 delete from usuario_modulo; delete from configuracao;
 insert into usuario_modulo (usuario, modulo, incluir, alterar, consultar, excluir) select 1, ncodigo, 1, 1, 1, 1 from modulo;
 insert into usuario_modulo (usuario, modulo, consultar) select 2, ncodigo, 1 from modulo;
+insert into usuario_modulo (usuario, modulo, incluir) values (3, 17, 1);
 insert into configuracao values ('SAD', 'Segredo');
 insert into cidade values (1, 'Franca', 'SP');
 insert into estabelecimento values (1, 'Loja Teste', 'Loja Teste Ltda', 'Rua A, 10', 'Centro', '14400-000', '1633221100', '12.345.678/0001-90', '123456', 1);

@@ -116,9 +116,9 @@ public class ProdutoAparelhoOrdem {
 			rs.next();
 			
 			float qtde = rs.getFloat("nqtde");
-			// Stock is first given back the old quantity and then reduced by the new one. Example:
-			// stored 5, new 3 gives +5, then -3, a net +2.
-			Gerente.executaSQL(new StringBuilder("update produto set nqtde_atual = nqtde_atual + ").append(qtde).append(" where ncodigo = ").append(getProduto()).toString());
+			// The stored product is first given back the old quantity and the new one is then reduced
+			// by the new quantity. Example, same product: stored 5, new 3 gives +5, then -3, a net +2.
+			Gerente.executaSQL(new StringBuilder("update produto set nqtde_atual = nqtde_atual + ").append(qtde).append(" where ncodigo = ").append(rs.getInt("nproduto")).toString());
 			
 			Gerente.executaSQL(new StringBuilder("update produto set nqtde_atual = nqtde_atual - ").append(getQtde()).append(" where ncodigo = ").append(getProduto()).toString());
 			

@@ -56,14 +56,16 @@ public class Permissao {
 	private static void carregarPermissao() {
 
 		try {
+			// um usuário novo não herda as permissões do anterior
+			matriz = null;
 			inicializarMatriz();
 			ResultSet rs = Gerente
 					.selecionaSQL("select * from usuario_modulo where usuario = " + usuario.getCodigo() + " order by usuario,modulo");
 			while (rs.next()) {
-				matriz[rs.getRow() - 1][0] = rs.getInt("incluir");
-				matriz[rs.getRow() - 1][1] = rs.getInt("alterar");
-				matriz[rs.getRow() - 1][2] = rs.getInt("consultar");
-				matriz[rs.getRow() - 1][3] = rs.getInt("excluir");
+				matriz[rs.getInt("modulo")][0] = rs.getInt("incluir");
+				matriz[rs.getInt("modulo")][1] = rs.getInt("alterar");
+				matriz[rs.getInt("modulo")][2] = rs.getInt("consultar");
+				matriz[rs.getInt("modulo")][3] = rs.getInt("excluir");
 			}
 			rs.close();
 		} catch (Exception exe) {

@@ -88,6 +88,10 @@ public class RecebimentoTest {
 		assertTrue(novo.atualizarProdutoAparelhoOrdem());
 		assertEquals("95.000", Gerente.selecionaValor("select nqtde_atual from produto where ncodigo = 1"));
 		assertEquals("5.000 10.00", Gerente.selecionaValor("select concat_ws(' ', nqtde, ntotal) from produto_aparelho_ordem where ncodigo = 1"));
+		ProdutoAparelhoOrdem outro = item(2, 4f);
+		outro.setCodigo(1);
+		assertTrue(outro.atualizarProdutoAparelhoOrdem());
+		assertEquals("100.000 46.000", Gerente.selecionaValor("select string_agg(nqtde_atual::text, ' ' order by ncodigo) from produto"));
 		assertNull(new ProdutoAparelhoOrdem().localizarProdutoAparelhoOrdem("um"));
 	}
 

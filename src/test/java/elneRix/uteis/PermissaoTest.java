@@ -33,6 +33,10 @@ public class PermissaoTest {
 		assertEquals("Você não possui permissão para esta ação!", Teste.mensagem);
 		entrar(1);
 		assertTrue(Permissao.possuiPermissao(Permissao.caixa, Permissao.incluir));
+		// o usuário 3 só tem a linha do caixa, e nada do usuário 1
+		entrar(3);
+		assertFalse(Permissao.possuiPermissaoAlterarDataVenda(Permissao.vendas, Permissao.incluir));
+		assertTrue(Permissao.possuiPermissaoAlterarDataVenda(Permissao.caixa, Permissao.incluir));
 	}
 
 	@Test
