@@ -33,11 +33,11 @@ public class ComprovanteRecebimento extends Thread
 			ContaReceber	c = new ContaReceber();
 			ResultSet rs = null;
 			rs = c.mostrarContasRecebidas(idRecebimento);
-			// Moving to the last row gives the row count. The query is then run again so the loop
+			// Moving to the last row gives the row count. The rows are then rewound so the loop
 			// starts from before the first row.
 			rs.last();			
 			int qtdeRegistros = rs.getRow();			
-			rs = new ContaReceber().mostrarContasRecebidas(idRecebimento);
+			rs.beforeFirst();
 			float total = 0;
 			Integer idCliente = null;			
 			// Form height is detail rows plus 16 fixed lines plus the configured trailing lines.

@@ -70,10 +70,10 @@ public class ComprovanteVendaMatricial extends Thread
 	public void run()
 	{
 		SerialPort porta = null;
+		OutputStream os = null;
 		
 		try
 		{
-			OutputStream os = null;
 			
 			Estabelecimento est = new Estabelecimento(pai).localizarEstabelecimento();
 			Cliente cli = new Cliente(pai).localizarCliente(ven.getCliente());
@@ -231,6 +231,7 @@ public class ComprovanteVendaMatricial extends Thread
 			{
 				sql = "select conta_receber.npago as pago, conta_receber.nvalor as valor from conta_receber where nvenda = "+ven.getCodigo();
 			
+				rs.close();
 				rs = Gerente.selecionaSQL(sql);
 				
 				while (rs.next())
@@ -254,6 +255,7 @@ public class ComprovanteVendaMatricial extends Thread
 				sql = "select c.nvalor_recebido as valor_recebido from conta_receber a,"+
 				"recebimento_conta_receber b, recebimento c where a.nvenda = "+ven.getCodigo()+" and b.nconta_receber = a.ncodigo and c.ncodigo = b.nrecebimento";
 							
+				rs.close();
 				rs = Gerente.selecionaSQL(sql);	
 				
 				if(rs.next())
@@ -315,9 +317,18 @@ public class ComprovanteVendaMatricial extends Thread
 		}
 		finally
 		{
-			// The serial port is closed even when writing fails.
+			// The serial port, or else the printer file, is closed even when writing fails.
 			if(porta != null)
 				porta.close();
+			else if(os != null)
+				try
+				{
+					os.close();
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
 		}
 	}
 	

@@ -87,8 +87,11 @@ public class RelatorioSimples extends Thread
 			// This must run before filling so the report receives the company fields.
 			dadosEmpresa();
 			
-			InputStream stream = this.getClass().getResourceAsStream("/elneRix/telas/relatorios/"+getNomeArquivoJasper());
-			JasperPrint jasperPrint = JasperFillManager.fillReport(stream, getParametros(), simpleDataSource);
+			JasperPrint jasperPrint;
+			try (InputStream stream = this.getClass().getResourceAsStream("/elneRix/telas/relatorios/"+getNomeArquivoJasper()))
+			{
+				jasperPrint = JasperFillManager.fillReport(stream, getParametros(), simpleDataSource);
+			}
 
 			if (!Principal.imprimirDireto)
 			{
