@@ -85,7 +85,7 @@ public class ProdutoAparelhoOrdem {
 			// Values are written by position with no column list, so their order must match the
 			// table's columns.
 			Gerente.executaSQL(new StringBuilder("insert into produto_aparelho_ordem values (")
-			.append(mostrarProximoCodido()).append(",").append(aparelhoOrdem).append(",").append(produto).append(",").append(qtde)
+			.append(mostrarProximoCodigo()).append(",").append(aparelhoOrdem).append(",").append(produto).append(",").append(qtde)
 			.append(",").append(preco).append(",").append(total).append(")").toString());
 			
 			// Stock goes down by the new quantity as a separate statement. If this throws, the
@@ -99,7 +99,7 @@ public class ProdutoAparelhoOrdem {
 		}
 	}
 	
-	private String mostrarProximoCodido(){
+	private String mostrarProximoCodigo(){
 		return Gerente.mostrarProximoCodigo("produto_aparelho_ordem");
 	}
 	
@@ -115,10 +115,10 @@ public class ProdutoAparelhoOrdem {
 			.append(getCodigo()).toString());
 			rs.next();
 			
-			float qtde = rs.getFloat("nqtde");
+			float qtdeAnterior = rs.getFloat("nqtde");
 			// The stored product is first given back the old quantity and the new one is then reduced
 			// by the new quantity. Example, same product: stored 5, new 3 gives +5, then -3, a net +2.
-			Gerente.executaSQL(new StringBuilder("update produto set nqtde_atual = nqtde_atual + ").append(qtde).append(" where ncodigo = ").append(rs.getInt("nproduto")).toString());
+			Gerente.executaSQL(new StringBuilder("update produto set nqtde_atual = nqtde_atual + ").append(qtdeAnterior).append(" where ncodigo = ").append(rs.getInt("nproduto")).toString());
 			
 			Gerente.executaSQL(new StringBuilder("update produto set nqtde_atual = nqtde_atual - ").append(getQtde()).append(" where ncodigo = ").append(getProduto()).toString());
 			
