@@ -62,10 +62,10 @@ public class Permissao {
 			ResultSet rs = Gerente
 					.selecionaSQL("select * from usuario_modulo where usuario = " + usuario.getCodigo() + " order by usuario,modulo");
 			while (rs.next()) {
-				matriz[rs.getInt("modulo")][0] = rs.getInt("incluir");
-				matriz[rs.getInt("modulo")][1] = rs.getInt("alterar");
-				matriz[rs.getInt("modulo")][2] = rs.getInt("consultar");
-				matriz[rs.getInt("modulo")][3] = rs.getInt("excluir");
+				matriz[rs.getInt("modulo")][incluir] = rs.getInt("incluir");
+				matriz[rs.getInt("modulo")][alterar] = rs.getInt("alterar");
+				matriz[rs.getInt("modulo")][consultar] = rs.getInt("consultar");
+				matriz[rs.getInt("modulo")][excluir] = rs.getInt("excluir");
 			}
 			rs.close();
 		} catch (Exception exe) {
@@ -79,9 +79,9 @@ public class Permissao {
 			try {
 				ResultSet rs = Gerente.selecionaSQL("select count(*) from modulo");
 				rs.next();
-				int i = rs.getInt("count");
+				int qtdeModulos = rs.getInt("count");
 				rs.close();
-				matriz = new int[i][4];
+				matriz = new int[qtdeModulos][4];
 			} catch (Exception exe) {
 				exe.printStackTrace();
 			}
