@@ -30,9 +30,8 @@ public class ComprovanteRecebimento extends Thread
 	{
 		try
 		{		
-			ContaReceber	c = new ContaReceber();
-			ResultSet rs = null;
-			rs = c.mostrarContasRecebidas(idRecebimento);
+			ContaReceber c = new ContaReceber();
+			ResultSet rs = c.mostrarContasRecebidas(idRecebimento);
 			// Moving to the last row gives the row count. The rows are then rewound so the loop
 			// starts from before the first row.
 			rs.last();			
@@ -183,23 +182,23 @@ public class ComprovanteRecebimento extends Thread
 			valorTotal.setTexto("VALOR TOTAL   : "+ConverteValores.changeValDbUser(total)); 
 			form.add(valorTotal);
 			
-			CampoDoFormulario Total = new CampoDoFormulario(); 
-			Total.setColuna(3D);
-			Total.setLinha(qtdeRegistros+11+5); 
-			Total.setTamanho(7D); 
-			Total.setTexto("VALOR RECEBIDO: "+ConverteValores.changeValDbUser(rs.getString("nvalor_recebido"))); 
-			form.add(Total);
+			CampoDoFormulario valorRecebido = new CampoDoFormulario(); 
+			valorRecebido.setColuna(3D);
+			valorRecebido.setLinha(qtdeRegistros+11+5); 
+			valorRecebido.setTamanho(7D); 
+			valorRecebido.setTexto("VALOR RECEBIDO: "+ConverteValores.changeValDbUser(rs.getString("nvalor_recebido"))); 
+			form.add(valorRecebido);
 			
 			// Change is received minus nvalor. For example, 50.00 received against 42.50 gives
 			// 7.50. It is negative when less was received.
 			float troco = Float.parseFloat(rs.getString("nvalor_recebido"))-Float.parseFloat(rs.getString("nvalor"));
 			
-			CampoDoFormulario Troco = new CampoDoFormulario(); 
-			Troco.setColuna(3D);
-			Troco.setLinha(qtdeRegistros+11+6); 
-			Troco.setTamanho(7D); 
-			Troco.setTexto("TROCO         : "+ConverteValores.changeValDbUser(troco)); 
-			form.add(Troco);
+			CampoDoFormulario valorTroco = new CampoDoFormulario(); 
+			valorTroco.setColuna(3D);
+			valorTroco.setLinha(qtdeRegistros+11+6); 
+			valorTroco.setTamanho(7D); 
+			valorTroco.setTexto("TROCO         : "+ConverteValores.changeValDbUser(troco)); 
+			form.add(valorTroco);
 			
 			form.imprimir();
 			rs.close();
