@@ -339,9 +339,9 @@ public class ComprovanteVendaMatricial extends Thread
 	{
 //		GS V 1  
 		
-		char  comandoGS = (char) 29;
-		char  comandoV = (char) 86;
-		char  comandoN = (char) 49;
+		char comandoGS = 29;
+		char comandoV = 86;
+		char comandoN = 49;
 		
 		os.write(comandoGS);
 		os.write(comandoV);

@@ -22,7 +22,7 @@ public class Recebimento {
 		this.pai = Pai;
 	}
 	
-	public Recebimento(){};
+	public Recebimento(){}
 	
 	/**
 	 * registra o recebimento da(s) conta(s)
