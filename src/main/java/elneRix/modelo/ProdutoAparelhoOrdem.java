@@ -141,10 +141,10 @@ public class ProdutoAparelhoOrdem {
 		try{
 			ProdutoAparelhoOrdem pao = new ProdutoAparelhoOrdem();
 			
-			long codigoProduto = Long.parseLong(codigo.trim());
+			long codigoProdutoAparelhoOrdem = Long.parseLong(codigo.trim());
 			
 			ResultSet rs = Gerente.selecionaSQL(
-					new StringBuilder("select * from produto_aparelho_ordem where ncodigo = ").append(codigoProduto).toString());
+					new StringBuilder("select * from produto_aparelho_ordem where ncodigo = ").append(codigoProdutoAparelhoOrdem).toString());
 			rs.next();
 			
 			pao.setAparelhoOrdem(rs.getInt("naparelho_ordem"));
